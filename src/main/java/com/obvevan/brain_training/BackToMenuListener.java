@@ -1,0 +1,25 @@
+package com.obvevan.brain_training;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Finish-dialog button. Closes the dialog and leaves navigation to the host through the "Back"
+ * action.
+ */
+class BackToMenuListener implements View.OnClickListener {
+
+    final ArithmeticGameFragment game;
+    final Dialog dialog;
+
+    BackToMenuListener(ArithmeticGameFragment game, Dialog d) {
+        this.game = game;
+        this.dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        game.gameListener.submitAction("Back");
+    }
+}

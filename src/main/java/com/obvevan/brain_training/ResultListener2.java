@@ -1,0 +1,10 @@
+package com.obvevan.brain_training;
+
+// Callback contract with one overload for a text value and one for a number
+public interface ResultListener2 {
+    /**
+     * The overload is chosen at compile time by the argument's static type, String or Integer.
+     */
+    void onResult(String time);
+    void onResult(Integer score);
+}

@@ -1,0 +1,24 @@
+package com.obvevan.brain_training;
+
+import android.app.Dialog;
+import android.view.View;
+
+class TimeOption100Listener implements View.OnClickListener {
+    final ArithmeticGameFragment2 fragment;
+    final Dialog dialog;
+
+    TimeOption100Listener(ArithmeticGameFragment2 frag, Dialog dialog) {
+        fragment = frag;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SoundManager.getInstance(fragment.getActivity()).playSound(R.raw.pocket_watch_click_open);
+        // Set before startGame; at 100 questions the later difficulty tiers, including the
+        // multiplication tier from question 50, are reached.
+        fragment.totalQuestions = 100;
+        dialog.dismiss();
+        fragment.startGame(3);
+    }
+}

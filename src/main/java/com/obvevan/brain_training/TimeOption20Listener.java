@@ -1,0 +1,23 @@
+package com.obvevan.brain_training;
+
+import android.app.Dialog;
+import android.view.View;
+
+class TimeOption20Listener implements View.OnClickListener {
+    final ArithmeticGameFragment2 fragment;
+    final Dialog dialog;
+
+    TimeOption20Listener(ArithmeticGameFragment2 frag, Dialog dialog) {
+        fragment = frag;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SoundManager.getInstance(fragment.getActivity()).playSound(R.raw.pocket_watch_click_open);
+        // totalQuestions must be set before startGame, which shows it in the "of" counter.
+        fragment.totalQuestions = 20;
+        dialog.dismiss();
+        fragment.startGame(3);
+    }
+}
