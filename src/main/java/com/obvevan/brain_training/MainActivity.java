@@ -103,7 +103,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     /**
      * menuId 0 to 3 returns from games 1 to 4. Any other value does nothing.
      */
-    private void openGameScreen(int menuId){
+    void openGameScreen(int menuId){
        switch(menuId){
            case 0:
                showPlaySelectFromGame1() ;
@@ -124,7 +124,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
      * pos 0 to 3 are the enter, exit, popEnter and popExit arguments of setCustomAnimations.
      * Callers only pass 0 to 3, so the default branch is never reached from here.
      */
-    private int getTransitionAnimation(int pos) {
+    int getTransitionAnimation(int pos) {
         switch (pos) {
             case 0:
             case 2:

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.net.Uri;
+import android.util.Log;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
@@ -141,6 +142,14 @@ public class AppUtils {
 		} catch (ActivityNotFoundException ex) {
 		}
 		return started;
+	}
+
+	/**
+	 * Writes a debug line to the log.
+	 * @param message the line to write
+	 */
+	public static void log(String message) {
+		Log.d("brain_training", message);
 	}
 
 	/**
