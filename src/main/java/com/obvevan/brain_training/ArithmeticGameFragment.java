@@ -258,6 +258,8 @@ public class ArithmeticGameFragment extends Fragment {
 		}
 
 		int rand = AppUtils.randomInRange(0, 2);
+		// The slot at answerIndex holds no wrong answer, so it is stepped over.
+		if (rand >= answerIndex) rand++;
 
 		return optionSet[rand];
 	}
