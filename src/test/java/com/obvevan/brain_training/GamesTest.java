@@ -44,6 +44,22 @@ public class GamesTest extends AppTestBase {
         return saved;
     }
 
+    /** From the app's start: opens the list's row, picks the count and waits out the countdown. */
+    View startGame(int row, int countButton) throws InterruptedException {
+        startApp();
+        View game = openGame(row);
+        click(dialog(), countButton);
+        assertEquals("3", text(game, R.id.tvArithmQuestion));
+        idle(3100);
+        return game;
+    }
+
+    /** Back to menu from the finish dialog: the list shows the saved high score in the row. */
+    void backToListShows(Dialog finish, int row, ScoreRecord saved) {
+        click(finish, R.id.btnBackToMenuSelect);
+        assertListShows(row, saved);
+    }
+
     void assertListShows(int row, ScoreRecord saved) {
         assertFalse(fragment("fragment_playSelect").isHidden());
         View item = gameList().getAdapter().getView(row, null, gameList());
@@ -52,11 +68,7 @@ public class GamesTest extends AppTestBase {
 
     @Test
     public void arithmeticCountsRightWrongAndTimedOutAnswersAndSavesANewBest() throws Exception {
-        startApp();
-        View game = openGame(0);
-        click(dialog(), R.id.btnN20);
-        assertEquals("3", text(game, R.id.tvArithmQuestion));
-        idle(3100);
+        View game = startGame(0, R.id.btnN20);
         int[] choices = {R.id.btnChoice1, R.id.btnChoice2, R.id.btnChoice3, R.id.btnChoice4};
         for (int question = 1; question <= 20; question++) {
             assertEquals(question + " of 20", text(game, R.id.tvNumberQuestion));
@@ -94,10 +106,7 @@ public class GamesTest extends AppTestBase {
 
     @Test
     public void rememberNumberScoresThePinpadEntryAgainstTheShownDigits() throws Exception {
-        startApp();
-        View game = openGame(1);
-        click(dialog(), R.id.btnNumberCount10);
-        idle(3100);
+        View game = startGame(1, R.id.btnNumberCount10);
         for (int round = 1; round <= 10; round++) {
             assertEquals(round + " of 10", text(game, R.id.tvNumberQuestion));
             String shown = text(game, R.id.tvArithmQuestion);
@@ -129,17 +138,12 @@ public class GamesTest extends AppTestBase {
             idle(200);
         }
         Dialog finish = dialog();
-        ScoreRecord saved = assertFinished(finish, 2, 10, 9, 1);
-        click(finish, R.id.btnBackToMenuSelect);
-        assertListShows(1, saved);
+        backToListShows(finish, 1, assertFinished(finish, 2, 10, 9, 1));
     }
 
     @Test
     public void trueFalseScoresEachEquationByItsTruth() throws Exception {
-        startApp();
-        View game = openGame(2);
-        click(dialog(), R.id.btnN20);
-        idle(3100);
+        View game = startGame(2, R.id.btnN20);
         for (int question = 1; question <= 20; question++) {
             assertEquals(question + " of 20", text(game, R.id.tvNumberQuestion));
             String[] parts = text(game, R.id.tvArithmQuestion).split(" ");
@@ -151,9 +155,7 @@ public class GamesTest extends AppTestBase {
             idle(200);
         }
         Dialog finish = dialog();
-        ScoreRecord saved = assertFinished(finish, 3, 20, 19, 1);
-        click(finish, R.id.btnBackToMenuSelect);
-        assertListShows(2, saved);
+        backToListShows(finish, 2, assertFinished(finish, 3, 20, 19, 1));
     }
 
     @Test
@@ -161,8 +163,6 @@ public class GamesTest extends AppTestBase {
         startApp();
         View game = openGame(3);
         Dialog finish = playRememberImages(game, 1);
-        ScoreRecord saved = assertFinished(finish, 4, 5, 4, 2);
-        click(finish, R.id.btnBackToMenuSelect);
-        assertListShows(3, saved);
+        backToListShows(finish, 3, assertFinished(finish, 4, 5, 4, 2));
     }
 }

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Google Mobile Ads banner: no ad service is reached, and a loaded request shows
+ * a plain "Ad" label.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * Stand-in for the Google Mobile Ads banner: no ad service is reached, and a loaded request shows
- * a plain "Ad" label.
- */
 public class AdView extends TextView {
 
     public AdView(Context context, AttributeSet attrs) {

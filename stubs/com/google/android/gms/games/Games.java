@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Play games services: each leaderboard keeps the best score submitted on
+ * this device, and its intent names the leaderboard and carries that score.
+ */
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -7,10 +11,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Google Play games services: each leaderboard keeps the best score submitted on
- * this device, and its intent names the leaderboard and carries that score.
- */
 public final class Games {
 
     public static final class Leaderboards {
