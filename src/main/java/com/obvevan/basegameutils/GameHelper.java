@@ -17,7 +17,6 @@ public class GameHelper {
 	 */
 	static final int RESULT_RECONNECT_REQUIRED = 10001;
 
-	Activity activity;
 	final int clientMode;
 	boolean debugMode = false;
 	GoogleApiClient apiClient;
@@ -25,7 +24,6 @@ public class GameHelper {
 	boolean connectOnStart = false;
 
 	public GameHelper(Activity activity, int clientMode) {
-		this.activity = activity;
 		this.clientMode = clientMode;
 	}
 
@@ -67,7 +65,6 @@ public class GameHelper {
 	}
 
 	public void onStart(Activity act) {
-		activity = act;
 		if (connectOnStart) {
 			connect();
 		}

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,14 +49,22 @@ public abstract class AppTestBase {
     /** StartActivity opens MainActivity; after its intro the main menu is shown. */
     MainActivity startApp() throws InterruptedException {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Thread.sleep(1300);
-        idle(0);
-        Intent next = shadowOf(start).getNextStartedActivity();
+        Intent next = null;
+        for (int waited = 0; next == null && waited < 10000; waited += 50) {
+            Thread.sleep(50);
+            idle(0);
+            next = shadowOf(start).getNextStartedActivity();
+        }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
         controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         main = controller.get();
-        Thread.sleep(1900);
+        View intro = ((ViewGroup) main.findViewById(R.id.main_holder_layout)).getChildAt(0);
+        assertEquals(main.getString(R.string.app_name), ((TextView) intro).getText().toString());
+        for (int waited = 0; fragment("fragment_mainMenu") == null && waited < 10000; waited += 50) {
+            Thread.sleep(50);
+            idle(0);
+        }
         idle(500);
         return main;
     }

@@ -2,8 +2,7 @@ package com.obvevan.brain_training;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import android.view.View;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -13,7 +12,7 @@ public class LaunchTest extends AppTestBase {
     public void startOpensTheMainMenuWithItsPlayButtonAndLoadsTheAd() throws Exception {
         startApp();
         assertFalse(fragment("fragment_mainMenu").isHidden());
-        assertEquals(View.VISIBLE, menuView(R.id.btnPlay).getVisibility());
+        assertTrue(menuView(R.id.btnPlay).isShown());
         assertEquals("Ad", text(main.getWindow().getDecorView(), R.id.adView));
     }
 }

@@ -16,14 +16,14 @@ public final class Games {
     public static final class Leaderboards {
         private static final Map<String, Long> bestScores = new HashMap<>();
 
-        public static synchronized void submitScore(GoogleApiClient client, String leaderboardId, long score) {
+        public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
             Long best = bestScores.get(leaderboardId);
             if (best == null || score > best) {
                 bestScores.put(leaderboardId, score);
             }
         }
 
-        public static synchronized Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
+        public static Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
             Intent intent = new Intent("com.google.android.gms.games.VIEW_LEADERBOARD");
             intent.putExtra("leaderboard_id", leaderboardId);
             Long best = bestScores.get(leaderboardId);
