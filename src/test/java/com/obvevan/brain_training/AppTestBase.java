@@ -49,14 +49,13 @@ public abstract class AppTestBase {
     /** StartActivity opens MainActivity; after its intro the main menu is shown. */
     MainActivity startApp() throws InterruptedException {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent next = null;
-        for (int waited = 0; next == null && waited < 10000; waited += 50) {
+        for (int waited = 0; !start.isFinishing() && waited < 10000; waited += 50) {
             Thread.sleep(50);
-            idle(0);
-            next = shadowOf(start).getNextStartedActivity();
         }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        idle(0);
         assertTrue(start.isFinishing());
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         main = controller.get();
         View intro = ((ViewGroup) main.findViewById(R.id.main_holder_layout)).getChildAt(0);
