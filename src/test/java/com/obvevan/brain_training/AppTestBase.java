@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * Starts the app from its launcher activity as a user does, and drives it from there. The app's
  * own clock follows Robolectric's (robolectric.properties instruments its package); its Timers
- * run on real time.
+ * run on real time, so the start waits for them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {

@@ -35,6 +35,20 @@ public class PlayGamesTest extends AppTestBase {
         return started.intent;
     }
 
+    /**
+     * Gives games 1 to 3 the high scores step, 2 x step and 3 x step, then plays Remember Images to
+     * a new best and goes back to the main menu.
+     */
+    void playToANewBest(int step) {
+        for (int type = 1; type <= 3; type++) {
+            setHighScore(type, type * step);
+        }
+        playRememberImages(openGame(3), 0);
+        assertEquals(View.VISIBLE, dialog().findViewById(R.id.tvNewHighScore).getVisibility());
+        click(dialog(), R.id.btnBackToMenuSelect);
+        pressBack();
+    }
+
     @Test
     public void signInSwapsTheButtonsLastsOverStopAndStartAndSignOutSwapsBack() throws Exception {
         startApp();
@@ -72,15 +86,8 @@ public class PlayGamesTest extends AppTestBase {
     @Test
     public void aNewBestSendsTheAverageOfTheHighScoresWhenSignedIn() throws Exception {
         startApp();
-        setHighScore(1, 100000);
-        setHighScore(2, 200000);
-        setHighScore(3, 300000);
         click(menuView(R.id.sign_in_button));
-        View game = openGame(3);
-        playRememberImages(game, 0);
-        assertEquals(View.VISIBLE, dialog().findViewById(R.id.tvNewHighScore).getVisibility());
-        click(dialog(), R.id.btnBackToMenuSelect);
-        pressBack();
+        playToANewBest(100000);
         int average = main.getAverageScore();
         assertTrue(average > 150000);
         assertEquals(average, openLeaderboard().getLongExtra("score", -1));
@@ -89,14 +96,7 @@ public class PlayGamesTest extends AppTestBase {
     @Test
     public void aNewBestSendsNothingWhenSignedOut() throws Exception {
         startApp();
-        setHighScore(1, 1000000);
-        setHighScore(2, 2000000);
-        setHighScore(3, 3000000);
-        View game = openGame(3);
-        playRememberImages(game, 0);
-        assertEquals(View.VISIBLE, dialog().findViewById(R.id.tvNewHighScore).getVisibility());
-        click(dialog(), R.id.btnBackToMenuSelect);
-        pressBack();
+        playToANewBest(1000000);
         click(menuView(R.id.sign_in_button));
         assertNotEquals((long) main.getAverageScore(), openLeaderboard().getLongExtra("score", -1));
     }
