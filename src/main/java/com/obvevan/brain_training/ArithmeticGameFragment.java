@@ -55,8 +55,8 @@ public class ArithmeticGameFragment extends Fragment {
 	long lastStepTime = 0;
 	long startTime = 0;
 	/**
-	 * Set by the first tap on a question and cleared by generateQuestion, so only one tap per
-	 * question is counted.
+	 * Set by the first tap on a question, or by its timeout, and cleared by generateQuestion, so
+	 * only one result per question is counted.
 	 */
 	boolean answered;
 
@@ -283,6 +283,7 @@ public class ArithmeticGameFragment extends Fragment {
 			// answer.
 			lastTickTime = System.currentTimeMillis();
 			if (answered == false) {
+				answered = true;
 				wrongCount++;
 				wrongText.setText(String.valueOf(wrongCount));
 				showWrongFeedback();
@@ -300,6 +301,7 @@ public class ArithmeticGameFragment extends Fragment {
 		long timeSinceTick = time - lastTickTime;
 		if (timeSinceTick >= 500) { // wait for feed back 500 ms
 			phase = 1;
+			lastTickTime = System.currentTimeMillis();
 			countdown = COUNTDOWN_START;
 			questionIndex++;
 			if (questionIndex <= questionCount) {

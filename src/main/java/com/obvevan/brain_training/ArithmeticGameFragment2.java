@@ -39,7 +39,8 @@ public class ArithmeticGameFragment2 extends Fragment {
      */
     int totalQuestions = 10;
     /**
-     * Makes only the first tap per question count; generateQuestion clears it.
+     * Makes only the first tap per question count, and no tap after its timeout; generateQuestion
+     * clears it.
      */
     boolean answered;
     int secondsLeft;
@@ -226,6 +227,7 @@ public class ArithmeticGameFragment2 extends Fragment {
             lastTickTime = System.currentTimeMillis();
             // checkAnswer already counted a tapped answer, so only a timeout is counted here.
             if (!answered) {
+                answered = true;
                 wrongCount++;
                 wrongView.setText(String.valueOf(wrongCount));
                 showWrongFeedback();
@@ -260,6 +262,7 @@ public class ArithmeticGameFragment2 extends Fragment {
     final void tickNext() {
         if (System.currentTimeMillis() - lastTickTime >= 500) {
             phase = phaseQuestion;
+            lastTickTime = System.currentTimeMillis();
             secondsLeft = defaultSeconds;
             questionNumber++;
             if (questionNumber <= totalQuestions) {

@@ -303,6 +303,7 @@ public class Game2Fragment extends Fragment {
         // Fixed 400 ms pause before the next round
         if (System.currentTimeMillis() - phaseStartMillis >= 400) {
             phase = 1;
+            phaseStartMillis = System.currentTimeMillis();
             secondsLeft = initialSeconds;
             // Moving past maxRounds is what ends the game.
             roundNumber = roundNumber + 1;

@@ -10,8 +10,8 @@ import android.media.MediaPlayer;
 public class SoundManager {
 
     /**
-     * All state is static and shared. The context from the first getInstance call is the one kept
-     * for all later calls.
+     * All state is static and shared. The application context of the first getInstance call is
+     * the one kept for all later calls.
      */
     static SoundManager instance = null;
     static MediaPlayer player = null;
@@ -19,7 +19,7 @@ public class SoundManager {
     static boolean muted = false;
 
     private SoundManager(Context context) {
-        this.context = context ;
+        this.context = context.getApplicationContext() ;
     }
 
     public static SoundManager getInstance(Context context) {
@@ -40,8 +40,8 @@ public class SoundManager {
                 player.release();
             }
             player = MediaPlayer.create(context, rawResource);
-            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (player != null){
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.start();
             }
         }

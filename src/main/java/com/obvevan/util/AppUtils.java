@@ -97,8 +97,8 @@ public class AppUtils {
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
 		density = currentActivity.getResources().getDisplayMetrics().density;
-		screenWidthDp = screenWidth * density;
-		screenHeightDp = screenHeight * density;
+		screenWidthDp = screenWidth / density;
+		screenHeightDp = screenHeight / density;
 
 	}
 

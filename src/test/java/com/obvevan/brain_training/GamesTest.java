@@ -60,6 +60,17 @@ public class GamesTest extends AppTestBase {
         assertListShows(row, saved);
     }
 
+    /**
+     * The question's clock shows its full seconds for a whole first second; once it runs out, a tap
+     * in the feedback pause is not scored.
+     */
+    static void timeOutThenTap(View game, View button) {
+        idle(800);
+        assertEquals("5", text(game, R.id.tvTimeCount));
+        idle(4300);
+        click(button);
+    }
+
     void assertListShows(int row, ScoreRecord saved) {
         assertFalse(fragment("fragment_playSelect").isHidden());
         View item = gameList().getAdapter().getView(row, null, gameList());
@@ -85,7 +96,9 @@ public class GamesTest extends AppTestBase {
                     wrong = game.findViewById(id);
                 }
             }
-            if (question == 20) {
+            if (question == 19) {
+                timeOutThenTap(game, right);
+            } else if (question == 20) {
                 idle(5600);
             } else {
                 click(question == 10 ? wrong : right);
@@ -93,7 +106,7 @@ public class GamesTest extends AppTestBase {
             }
         }
         Dialog finish = dialog();
-        ScoreRecord saved = assertFinished(finish, 1, 20, 18, 1);
+        ScoreRecord saved = assertFinished(finish, 1, 20, 17, 1);
 
         click(finish, R.id.btnPlayAgain);
         assertFalse(finish.isShowing());
@@ -112,6 +125,10 @@ public class GamesTest extends AppTestBase {
             String shown = text(game, R.id.tvArithmQuestion);
             assertTrue(shown, shown.matches("\\d{5}-\\d{5}"));
             assertTrue(game.findViewById(R.id.tvRememberIn).isShown());
+            if (round == 2) {
+                idle(700);
+                assertEquals("5", text(game, R.id.tvTimeCount));
+            }
             assertFalse(game.findViewById(R.id.pinpad).isShown());
             idle(5100);
             assertFalse(game.findViewById(R.id.tvArithmQuestion).isShown());
@@ -151,11 +168,16 @@ public class GamesTest extends AppTestBase {
             if (question == 5) {
                 isTrue = !isTrue;
             }
-            click(game.findViewById(isTrue ? R.id.btnChoice2 : R.id.btnChoice1));
+            View answer = game.findViewById(isTrue ? R.id.btnChoice2 : R.id.btnChoice1);
+            if (question == 19) {
+                timeOutThenTap(game, answer);
+            } else {
+                click(answer);
+            }
             idle(200);
         }
         Dialog finish = dialog();
-        backToListShows(finish, 2, assertFinished(finish, 3, 20, 19, 1));
+        backToListShows(finish, 2, assertFinished(finish, 3, 20, 18, 1));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.obvevan.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 
@@ -35,6 +36,8 @@ public class MenuTest extends AppTestBase {
             record.setHighScore(highScores[type - 1]);
             database.insertScore(record);
         }
+        // No player can be made for the click sound: the tap goes on without it.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
         startApp();
         click(menuView(R.id.btnPlay));
 
