@@ -4,9 +4,9 @@ package com.obvevan.brain_training;
  * Posted from bindViews; moves to the UI thread to set the fragment's mainActivity.
  */
 class ActivityBinderRunnable implements Runnable {
-    final ArithmeticGameFragment2 fragment;
+    final ArithmeticFragment fragment;
 
-    ActivityBinderRunnable(ArithmeticGameFragment2 frag) {
+    ActivityBinderRunnable(ArithmeticFragment frag) {
         fragment = frag;
     }
 

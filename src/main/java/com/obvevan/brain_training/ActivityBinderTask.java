@@ -5,9 +5,9 @@ package com.obvevan.brain_training;
  */
 class ActivityBinderTask implements Runnable {
 
-    final ArithmeticGameFragment fragment;
+    final TrueFalseFragment fragment;
 
-    ActivityBinderTask(ArithmeticGameFragment fragment) {
+    ActivityBinderTask(TrueFalseFragment fragment) {
         this.fragment = fragment;
     }
 

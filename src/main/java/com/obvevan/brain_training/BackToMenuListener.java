@@ -9,10 +9,10 @@ import android.view.View;
  */
 class BackToMenuListener implements View.OnClickListener {
 
-    final ArithmeticGameFragment game;
+    final TrueFalseFragment game;
     final Dialog dialog;
 
-    BackToMenuListener(ArithmeticGameFragment game, Dialog d) {
+    BackToMenuListener(TrueFalseFragment game, Dialog d) {
         this.game = game;
         this.dialog = d;
     }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ChoiceClickListener implements View.OnClickListener {
 
-    final ArithmeticGameFragment game;
+    final TrueFalseFragment game;
 
-    ChoiceClickListener(ArithmeticGameFragment game) {
+    ChoiceClickListener(TrueFalseFragment game) {
         this.game = game;
     }
 

@@ -2,9 +2,9 @@ package com.obvevan.brain_training;
 
 // Runnable posted to the fragment's root view; runs the result handler assignment on the UI thread
 class FragmentSetupTask implements Runnable {
-    final Game2Fragment fragment;
+    final RememberNumberFragment fragment;
 
-    FragmentSetupTask(Game2Fragment fragment) {
+    FragmentSetupTask(RememberNumberFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ package com.obvevan.brain_training;
  */
 class GameTickRunnable implements Runnable {
 
-    final ArithmeticGameFragment game;
+    final TrueFalseFragment game;
 
-    GameTickRunnable(ArithmeticGameFragment game) {
+    GameTickRunnable(TrueFalseFragment game) {
         this.game = game;
     }
 

@@ -2,9 +2,9 @@ package com.obvevan.brain_training;
 
 // Game loop: reposts itself every millisecond and runs the tick of the current phase
 class GameTickTask implements Runnable {
-    final Game2Fragment fragment;
+    final RememberNumberFragment fragment;
 
-    GameTickTask(Game2Fragment fragment) {
+    GameTickTask(RememberNumberFragment fragment) {
         this.fragment = fragment;
     }
 

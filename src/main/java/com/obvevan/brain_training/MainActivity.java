@@ -30,7 +30,7 @@ import java.util.Timer;
  * once.
  */
 public class MainActivity extends BaseGameActivity implements View.OnClickListener, GameResultListener,
-        GameEventListener, ResultListener, MenuSelectListener, MessageListener, ResultListener2
+        GameEventListener, ResultListener, MenuSelectListener, MessageListener, ArithmeticResultListener
 {
     FragmentManager fragmentManager ;
     MainActivity instance;
@@ -346,7 +346,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
     /**
      * Each game talks through its own listener interface. ResultListener serves game 1, then
-     * GameResultListener, ResultListener2 and MessageListener serve games 2, 3 and 4. Each
+     * GameResultListener, ArithmeticResultListener and MessageListener serve games 2, 3 and 4. Each
      * interface has one score callback and one return-to-list callback.
      */
     @Override
@@ -410,7 +410,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             Fragment mainGameFrag = fragmentManager.findFragmentByTag("fragment_game_1");
             if(mainGameFrag == null){
                 hideFragment(playSelectFragment);
-                mainGameFrag = new ArithmeticGameFragment2() ;
+                mainGameFrag = new ArithmeticFragment() ;
                 FragmentTransaction ft = this.fragmentManager.beginTransaction();
                 ft.setCustomAnimations(getTransitionAnimation(0),
                         getTransitionAnimation(1), getTransitionAnimation(2),
@@ -428,7 +428,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             Fragment mainGameFrag = fragmentManager.findFragmentByTag("fragment_game_2");
             if(mainGameFrag == null){
                 hideFragment(playSelectFragment);
-                mainGameFrag = new Game2Fragment() ;
+                mainGameFrag = new RememberNumberFragment() ;
                 FragmentTransaction ft = this.fragmentManager.beginTransaction();
                 ft.setCustomAnimations(getTransitionAnimation(0),
                         getTransitionAnimation(1), getTransitionAnimation(2),
@@ -446,7 +446,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             Fragment mainGameFrag = fragmentManager.findFragmentByTag("fragment_game_3");
             if(mainGameFrag == null){
                 hideFragment(playSelectFragment);
-                mainGameFrag = new ArithmeticGameFragment() ;
+                mainGameFrag = new TrueFalseFragment() ;
                 FragmentTransaction ft = this.fragmentManager.beginTransaction();
                 ft.setCustomAnimations(getTransitionAnimation(0),
                         getTransitionAnimation(1), getTransitionAnimation(2),

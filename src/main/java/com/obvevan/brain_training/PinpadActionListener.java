@@ -4,9 +4,9 @@ import android.view.View;
 
 // A listener for the pinpad control buttons: clear, backspace and accept
 class PinpadActionListener implements View.OnClickListener {
-    final Game2Fragment fragment;
+    final RememberNumberFragment fragment;
 
-    PinpadActionListener(Game2Fragment fragment) {
+    PinpadActionListener(RememberNumberFragment fragment) {
         this.fragment = fragment;
     }
 

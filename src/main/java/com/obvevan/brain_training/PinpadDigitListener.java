@@ -5,9 +5,9 @@ import android.widget.Button;
 
 // A listener for when the user taps a pinpad key
 class PinpadDigitListener implements View.OnClickListener {
-    final Game2Fragment fragment;
+    final RememberNumberFragment fragment;
 
-    PinpadDigitListener(Game2Fragment fragment) {
+    PinpadDigitListener(RememberNumberFragment fragment) {
         this.fragment = fragment;
     }
 

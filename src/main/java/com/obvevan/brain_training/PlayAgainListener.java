@@ -8,11 +8,11 @@ import android.view.View;
  */
 class PlayAgainListener implements View.OnClickListener {
 
-    final ArithmeticGameFragment game;
+    final TrueFalseFragment game;
     final Dialog dialog;
     
 
-    PlayAgainListener(ArithmeticGameFragment game,Dialog d) {
+    PlayAgainListener(TrueFalseFragment game,Dialog d) {
         this.game = game;
         this.dialog = d;
     }
@@ -20,7 +20,7 @@ class PlayAgainListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        game.showTimeSelectionDialog();
+        game.showQuestionCountDialog();
 
     }
 }

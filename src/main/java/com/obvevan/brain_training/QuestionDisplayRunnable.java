@@ -5,10 +5,10 @@ package com.obvevan.brain_training;
  */
 class QuestionDisplayRunnable implements Runnable {
 
-    final ArithmeticGameFragment game;
+    final TrueFalseFragment game;
     final String text;
 
-    QuestionDisplayRunnable(ArithmeticGameFragment game, String questionString) {
+    QuestionDisplayRunnable(TrueFalseFragment game, String questionString) {
         this.game = game;
         this.text = questionString;
     }

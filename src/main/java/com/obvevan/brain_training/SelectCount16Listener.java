@@ -5,10 +5,10 @@ import android.view.View;
 
 // Selects 16 digits to memorize for the game
 class SelectCount16Listener implements View.OnClickListener {
-	final Game2Fragment fragment;
+	final RememberNumberFragment fragment;
 	final Dialog dialog;
 
-	SelectCount16Listener(Game2Fragment fragment, Dialog dialog) {
+	SelectCount16Listener(RememberNumberFragment fragment, Dialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 
 // Selects 20 digits to memorize for the game
 class SelectCount20Listener implements View.OnClickListener {
-	final Game2Fragment fragment;
+	final RememberNumberFragment fragment;
 	final Dialog dialog;
 
-	SelectCount20Listener(Game2Fragment fragment, Dialog dialog) {
+	SelectCount20Listener(RememberNumberFragment fragment, Dialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}

@@ -4,10 +4,10 @@ package com.obvevan.brain_training;
  * Carries the question text so showQuestion can run through runOnUiThread.
  */
 class ShowQuestionRunnable implements Runnable {
-    final ArithmeticGameFragment2 fragment;
+    final ArithmeticFragment fragment;
     final String question;
 
-    ShowQuestionRunnable(ArithmeticGameFragment2 frag, String question) {
+    ShowQuestionRunnable(ArithmeticFragment frag, String question) {
         fragment = frag;
         this.question = question;
     }

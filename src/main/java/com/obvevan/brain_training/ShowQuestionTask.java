@@ -2,10 +2,10 @@ package com.obvevan.brain_training;
 
 // Shows the on-screen question in the UI thread
 class ShowQuestionTask implements Runnable {
-    final Game2Fragment fragment;
+    final RememberNumberFragment fragment;
     final String text;
 
-    ShowQuestionTask(Game2Fragment fragment, String text) {
+    ShowQuestionTask(RememberNumberFragment fragment, String text) {
         this.fragment = fragment;
         this.text = text;
     }

@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Picks a 50-question game. The 3 passed to startGame is the pre-game countdown in seconds.
  */
-class TimeLimit50Listener implements View.OnClickListener {
+class TrueFalseCount50Listener implements View.OnClickListener {
 
-    final ArithmeticGameFragment game;
+    final TrueFalseFragment game;
     final Dialog dialog;
     
 
-    TimeLimit50Listener(ArithmeticGameFragment game,Dialog d) {
+    TrueFalseCount50Listener(TrueFalseFragment game,Dialog d) {
         this.game = game;
         this.dialog = d;
     }

@@ -18,11 +18,11 @@ import com.obvevan.util.AppUtils;
 
 /**
  * Arithmetic quiz. A start countdown is followed, for each question, by a 5-second answer phase
- * and a 500 ms feedback pause. GameTickRunnable2 drives it by polling every millisecond.
+ * and a 500 ms feedback pause. ArithmeticTickRunnable drives it by polling every millisecond.
  */
-public class ArithmeticGameFragment2 extends Fragment {
+public class ArithmeticFragment extends Fragment {
     /**
-     * GameTickRunnable2 dispatches on these values, and the tick methods also assign 1 and 2 as
+     * ArithmeticTickRunnable dispatches on these values, and the tick methods also assign 1 and 2 as
      * literals, so the numbers must stay in step.
      */
     final int phaseStartCountdown = 0;
@@ -71,17 +71,17 @@ public class ArithmeticGameFragment2 extends Fragment {
     /**
      * One listener serves all four buttons and maps each view id to a button index.
      */
-    View.OnClickListener choiceListener = new ChoiceClickListener2(this);
+    View.OnClickListener choiceListener = new ArithmeticChoiceListener(this);
 
     /**
      * Assigned only after the view is attached, through ActivityBinderRunnable, so it is null
      * before that runs.
      */
-    ResultListener2 mainActivity;
+    ArithmeticResultListener mainActivity;
 
-    public ArithmeticGameFragment2() {
+    public ArithmeticFragment() {
         // The loop is only created here; startGame makes its first run.
-        tickRunnable = new GameTickRunnable2(this);
+        tickRunnable = new ArithmeticTickRunnable(this);
     }
 
     /**
@@ -193,7 +193,7 @@ public class ArithmeticGameFragment2 extends Fragment {
         correctIndicator = (ImageButton) view.findViewById(R.id.correctIndicator);
         correctIndicator.setVisibility(View.INVISIBLE);
 
-        // choiceButtons order must match the indexes ChoiceClickListener2 passes to checkAnswer.
+        // choiceButtons order must match the indexes ArithmeticChoiceListener passes to checkAnswer.
         choiceButtons[0] = choiceButton1;
         choiceButtons[1] = choiceButton2;
         choiceButtons[2] = choiceButton3;
@@ -205,7 +205,7 @@ public class ArithmeticGameFragment2 extends Fragment {
         choiceButton4.setOnClickListener(choiceListener);
 
         // Nothing starts until a length is picked in this dialog.
-        showTimeDialog();
+        showQuestionCountDialog();
 
         // Defers the mainActivity assignment until the view is attached to its host.
         view.post(new ActivityBinderRunnable(this));
@@ -281,7 +281,7 @@ public class ArithmeticGameFragment2 extends Fragment {
         }
     }
 
-    final void showTimeDialog() {
+    final void showQuestionCountDialog() {
         Window wo;
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -305,10 +305,10 @@ public class ArithmeticGameFragment2 extends Fragment {
         Button n100 = (Button) dialog.findViewById(R.id.btnN100);
 
         // Each option sets its question count, dismisses this dialog and calls startGame(3).
-        n20.setOnClickListener(new TimeOption20Listener(this, dialog));
-        n30.setOnClickListener(new TimeOption30Listener(this, dialog));
-        n50.setOnClickListener(new TimeOption50Listener(this, dialog));
-        n100.setOnClickListener(new TimeOption100Listener(this, dialog));
+        n20.setOnClickListener(new ArithmeticCount20Listener(this, dialog));
+        n30.setOnClickListener(new ArithmeticCount30Listener(this, dialog));
+        n50.setOnClickListener(new ArithmeticCount50Listener(this, dialog));
+        n100.setOnClickListener(new ArithmeticCount100Listener(this, dialog));
     }
 
     private void startCountdown(int startCount) {
@@ -475,8 +475,8 @@ public class ArithmeticGameFragment2 extends Fragment {
         Button BackToMain = (Button) dialog.findViewById(R.id.btnBackToMenuSelect);
 
         // Play again reopens the length dialog; back to menu reports "Back" to the activity.
-        playAgain.setOnClickListener(new PlayAgainListener2(this, dialog));
-        BackToMain.setOnClickListener(new BackToMenuListener2(this, dialog));
+        playAgain.setOnClickListener(new ArithmeticPlayAgainListener(this, dialog));
+        BackToMain.setOnClickListener(new ArithmeticBackToMenuListener(this, dialog));
     }
 
     @Override
@@ -494,6 +494,6 @@ public class ArithmeticGameFragment2 extends Fragment {
         if (hidden)
             running = false;
         else
-            showTimeDialog();
+            showQuestionCountDialog();
     }
 }

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Picks 10 digits for Game2Fragment. digitCount is set before startGame(3) runs, so that call
+ * Picks 10 digits for RememberNumberFragment. digitCount is set before startGame(3) runs, so that call
  * already sees it.
  */
-class TenSecondOptionListener implements View.OnClickListener {
-    final Game2Fragment fragment ;
+class SelectCount10Listener implements View.OnClickListener {
+    final RememberNumberFragment fragment ;
     final Dialog dialog ;
-    TenSecondOptionListener(Game2Fragment fragment, Dialog dialog){
+    SelectCount10Listener(RememberNumberFragment fragment, Dialog dialog){
         this.fragment = fragment ;
         this.dialog = dialog ;
     }

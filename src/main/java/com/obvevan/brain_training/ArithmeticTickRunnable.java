@@ -1,9 +1,9 @@
 package com.obvevan.brain_training;
 
-class GameTickRunnable2 implements Runnable {
-    final ArithmeticGameFragment2 fragment;
+class ArithmeticTickRunnable implements Runnable {
+    final ArithmeticFragment fragment;
 
-    GameTickRunnable2(ArithmeticGameFragment2 frag) {
+    ArithmeticTickRunnable(ArithmeticFragment frag) {
         fragment = frag;
     }
 

@@ -3,11 +3,11 @@ package com.obvevan.brain_training;
 import android.app.Dialog;
 import android.view.View;
 
-class BackToMenuListener2 implements View.OnClickListener {
-    final ArithmeticGameFragment2 fragment;
+class ArithmeticBackToMenuListener implements View.OnClickListener {
+    final ArithmeticFragment fragment;
     final Dialog dialog;
 
-    BackToMenuListener2(ArithmeticGameFragment2 fragment, Dialog dialog) {
+    ArithmeticBackToMenuListener(ArithmeticFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

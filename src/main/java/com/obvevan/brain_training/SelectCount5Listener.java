@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Picks 5 digits for Game2Fragment. digitCount is set before startGame(3) runs, so that call
+ * Picks 5 digits for RememberNumberFragment. digitCount is set before startGame(3) runs, so that call
  * already sees it.
  */
-class FiveSecondOptionListener implements View.OnClickListener {
-    final Game2Fragment fragment ;
+class SelectCount5Listener implements View.OnClickListener {
+    final RememberNumberFragment fragment ;
     final Dialog dialog ;
-    FiveSecondOptionListener(Game2Fragment fragment,Dialog dialog){
+    SelectCount5Listener(RememberNumberFragment fragment,Dialog dialog){
         this.fragment = fragment ;
         this.dialog = dialog ;
     }

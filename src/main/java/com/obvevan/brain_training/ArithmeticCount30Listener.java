@@ -3,11 +3,11 @@ package com.obvevan.brain_training;
 import android.app.Dialog;
 import android.view.View;
 
-class TimeOption100Listener implements View.OnClickListener {
-    final ArithmeticGameFragment2 fragment;
+class ArithmeticCount30Listener implements View.OnClickListener {
+    final ArithmeticFragment fragment;
     final Dialog dialog;
 
-    TimeOption100Listener(ArithmeticGameFragment2 frag, Dialog dialog) {
+    ArithmeticCount30Listener(ArithmeticFragment frag, Dialog dialog) {
         fragment = frag;
         this.dialog = dialog;
     }
@@ -15,9 +15,8 @@ class TimeOption100Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SoundManager.getInstance(fragment.getActivity()).playSound(R.raw.pocket_watch_click_open);
-        // Set before startGame; at 100 questions the later difficulty tiers, including the
-        // multiplication tier from question 50, are reached.
-        fragment.totalQuestions = 100;
+        // Set before startGame so the counter and tickNext use 30.
+        fragment.totalQuestions = 30;
         dialog.dismiss();
         fragment.startGame(3);
     }

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 // Closes the score screen and shows the digit count selection again
-class PlayAgainListener3 implements View.OnClickListener {
-    final Game2Fragment fragment;
+class RememberNumberPlayAgainListener implements View.OnClickListener {
+    final RememberNumberFragment fragment;
     final Dialog dialog;
 
-    PlayAgainListener3(Game2Fragment fragment, Dialog dialog) {
+    RememberNumberPlayAgainListener(RememberNumberFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Maps the four button ids to indexes 0 to 3, matching choiceButtons and correctChoice in the
  * fragment.
  */
-class ChoiceClickListener2 implements View.OnClickListener {
-    final ArithmeticGameFragment2 fragment;
+class ArithmeticChoiceListener implements View.OnClickListener {
+    final ArithmeticFragment fragment;
 
-    ChoiceClickListener2(ArithmeticGameFragment2 frag) {
+    ArithmeticChoiceListener(ArithmeticFragment frag) {
         fragment = frag;
     }
 

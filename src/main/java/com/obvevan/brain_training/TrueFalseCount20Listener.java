@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Picks a 20-question game. The 3 passed to startGame is the pre-game countdown in seconds.
  */
-class TimeLimit20Listener implements View.OnClickListener {
+class TrueFalseCount20Listener implements View.OnClickListener {
 
-    final ArithmeticGameFragment game;
+    final TrueFalseFragment game;
     final Dialog dialog;
     
 
-    TimeLimit20Listener(ArithmeticGameFragment game,Dialog d) {
+    TrueFalseCount20Listener(TrueFalseFragment game,Dialog d) {
         this.game = game;
         this.dialog = d;
     }

@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Picks a 30-question game. The 3 passed to startGame is the pre-game countdown in seconds.
+ * Picks a 100-question game. The 3 passed to startGame is the pre-game countdown in seconds.
  */
-class TimeLimit30Listener implements View.OnClickListener {
+class TrueFalseCount100Listener implements View.OnClickListener {
 
-    final ArithmeticGameFragment game;
+    final TrueFalseFragment game;
     final Dialog dialog;
     
 
-    TimeLimit30Listener(ArithmeticGameFragment game,Dialog d) {
+    TrueFalseCount100Listener(TrueFalseFragment game,Dialog d) {
         this.game = game;
         this.dialog = d;
     }
@@ -21,9 +21,9 @@ class TimeLimit30Listener implements View.OnClickListener {
     public void onClick(View v) {
         // play click_open sound
         SoundManager.getInstance(game.getActivity()).playSound(R.raw.pocket_watch_click_open);
-        game.questionCount = 30;
+        game.questionCount = 100;
         dialog.dismiss();
         game.startGame(3);
-    }
 
+    }
 }

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Picks 7 digits for Game2Fragment. digitCount is set before startGame(3) runs, so that call
+ * Picks 12 digits for RememberNumberFragment. digitCount is set before startGame(3) runs, so that call
  * already sees it.
  */
-class SevenSecondOptionListener implements View.OnClickListener {
-    final Game2Fragment fragment ;
+class SelectCount12Listener implements View.OnClickListener {
+    final RememberNumberFragment fragment ;
     final Dialog dialog ;
-    SevenSecondOptionListener(Game2Fragment fragment, Dialog dialog){
+    SelectCount12Listener(RememberNumberFragment fragment, Dialog dialog){
         this.fragment = fragment ;
         this.dialog = dialog ;
     }
@@ -18,7 +18,7 @@ class SevenSecondOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SoundManager.getInstance(fragment.getActivity()).playSound(R.raw.pocket_watch_click_open) ;
-        fragment.digitCount = 7 ;
+        fragment.digitCount = 12 ;
         dialog.dismiss();
         fragment.startGame(3) ;
     }

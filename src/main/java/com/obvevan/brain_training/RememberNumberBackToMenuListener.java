@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 // Closes the score screen and reports "Back" to the result handler
-class BackToMenuListener3 implements View.OnClickListener {
-    final Game2Fragment fragment;
+class RememberNumberBackToMenuListener implements View.OnClickListener {
+    final RememberNumberFragment fragment;
     final Dialog dialog;
 
-    BackToMenuListener3(Game2Fragment fragment, Dialog dialog) {
+    RememberNumberBackToMenuListener(RememberNumberFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

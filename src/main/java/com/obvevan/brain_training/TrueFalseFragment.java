@@ -21,7 +21,7 @@ import com.obvevan.util.AppUtils;
  * countdown, answering, and a short feedback pause. Each phase measures elapsed wall-clock time
  * rather than counting ticks.
  */
-public class ArithmeticGameFragment extends Fragment {
+public class TrueFalseFragment extends Fragment {
 
 	TextView questionText;
 	TextView timeText;
@@ -124,7 +124,7 @@ public class ArithmeticGameFragment extends Fragment {
 		choice2Button.setOnClickListener(choiceClickListener);
 
 		// The dialog cannot be cancelled, so nothing runs until a question count is picked.
-		showTimeSelectionDialog();
+		showQuestionCountDialog();
 		
 		// Posted so the host activity is read after the view is attached. gameListener stays null
 		// until this task runs.
@@ -526,7 +526,7 @@ public class ArithmeticGameFragment extends Fragment {
 	 * Asks for the number of questions. Each button sets questionCount and starts a 3-second
 	 * pre-game countdown.
 	 */
-	final void showTimeSelectionDialog() {
+	final void showQuestionCountDialog() {
 		final Dialog dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_game1_select_number_question);
@@ -549,15 +549,15 @@ public class ArithmeticGameFragment extends Fragment {
 		final Button btn3 = (Button) dialog.findViewById(R.id.btnN50);
 		final Button btn4 = (Button) dialog.findViewById(R.id.btnN100);
 
-		btn1.setOnClickListener(new TimeLimit20Listener(this,dialog));
+		btn1.setOnClickListener(new TrueFalseCount20Listener(this,dialog));
 
-		btn2.setOnClickListener(new TimeLimit30Listener(this,dialog));
+		btn2.setOnClickListener(new TrueFalseCount30Listener(this,dialog));
 		
 
-		btn3.setOnClickListener(new TimeLimit50Listener(this,dialog));
+		btn3.setOnClickListener(new TrueFalseCount50Listener(this,dialog));
 		
 
-		btn4.setOnClickListener(new TimeLimit100Listener(this,dialog));
+		btn4.setOnClickListener(new TrueFalseCount100Listener(this,dialog));
 
 	}
 
@@ -648,7 +648,7 @@ public class ArithmeticGameFragment extends Fragment {
 
 		} else {
 			// show dialog select question number
-			showTimeSelectionDialog();
+			showQuestionCountDialog();
 		}
 	}
 }

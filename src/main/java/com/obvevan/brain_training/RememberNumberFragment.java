@@ -20,7 +20,7 @@ import com.obvevan.util.AppUtils;
 // hidden; the player must reproduce the sequence on a custom pinpad.
 // Each round runs through phases driven by a tick loop, and the final score is computed
 // from the number of rounds, the correct answers and the time taken.
-public class Game2Fragment extends Fragment {
+public class RememberNumberFragment extends Fragment {
 
     TextView numberQuestionView;
     TextView timeCountView;
@@ -381,10 +381,10 @@ public class Game2Fragment extends Fragment {
 
         // The 16 and 20 listeners each set digitCount, dismiss the dialog and call startGame(3);
         // every count offered must also be handled by groupWithDashes.
-        selectCount5.setOnClickListener(new FiveSecondOptionListener(this, dialog));
-        selectCount7.setOnClickListener(new SevenSecondOptionListener(this, dialog));
-        selectCount10.setOnClickListener(new TenSecondOptionListener(this, dialog));
-        selectCount12.setOnClickListener(new TwelveSecondOptionListener(this, dialog));
+        selectCount5.setOnClickListener(new SelectCount5Listener(this, dialog));
+        selectCount7.setOnClickListener(new SelectCount7Listener(this, dialog));
+        selectCount10.setOnClickListener(new SelectCount10Listener(this, dialog));
+        selectCount12.setOnClickListener(new SelectCount12Listener(this, dialog));
         selectCount16.setOnClickListener(new SelectCount16Listener(this, dialog));
         selectCount20.setOnClickListener(new SelectCount20Listener(this, dialog));
 
@@ -435,8 +435,8 @@ public class Game2Fragment extends Fragment {
         Button playAgainButton = (Button) dialog.findViewById(R.id.btnPlayAgain);
         Button backToMenuButton = (Button) dialog.findViewById(R.id.btnBackToMenuSelect);
 
-        playAgainButton.setOnClickListener(new PlayAgainListener3(this, dialog));
-        backToMenuButton.setOnClickListener(new BackToMenuListener3(this, dialog));
+        playAgainButton.setOnClickListener(new RememberNumberPlayAgainListener(this, dialog));
+        backToMenuButton.setOnClickListener(new RememberNumberBackToMenuListener(this, dialog));
     }
 
     private void bindViews(View rootView) {

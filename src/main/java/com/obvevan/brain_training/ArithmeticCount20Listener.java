@@ -3,11 +3,11 @@ package com.obvevan.brain_training;
 import android.app.Dialog;
 import android.view.View;
 
-class TimeOption50Listener implements View.OnClickListener {
-    final ArithmeticGameFragment2 fragment;
+class ArithmeticCount20Listener implements View.OnClickListener {
+    final ArithmeticFragment fragment;
     final Dialog dialog;
 
-    TimeOption50Listener(ArithmeticGameFragment2 frag, Dialog dialog) {
+    ArithmeticCount20Listener(ArithmeticFragment frag, Dialog dialog) {
         fragment = frag;
         this.dialog = dialog;
     }
@@ -15,8 +15,8 @@ class TimeOption50Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SoundManager.getInstance(fragment.getActivity()).playSound(R.raw.pocket_watch_click_open);
-        // Set before startGame so the counter and the end check use 50.
-        fragment.totalQuestions = 50;
+        // totalQuestions must be set before startGame, which shows it in the "of" counter.
+        fragment.totalQuestions = 20;
         dialog.dismiss();
         fragment.startGame(3);
     }

@@ -3,11 +3,11 @@ package com.obvevan.brain_training;
 import android.app.Dialog;
 import android.view.View;
 
-class TimeOption20Listener implements View.OnClickListener {
-    final ArithmeticGameFragment2 fragment;
+class ArithmeticCount50Listener implements View.OnClickListener {
+    final ArithmeticFragment fragment;
     final Dialog dialog;
 
-    TimeOption20Listener(ArithmeticGameFragment2 frag, Dialog dialog) {
+    ArithmeticCount50Listener(ArithmeticFragment frag, Dialog dialog) {
         fragment = frag;
         this.dialog = dialog;
     }
@@ -15,8 +15,8 @@ class TimeOption20Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SoundManager.getInstance(fragment.getActivity()).playSound(R.raw.pocket_watch_click_open);
-        // totalQuestions must be set before startGame, which shows it in the "of" counter.
-        fragment.totalQuestions = 20;
+        // Set before startGame so the counter and the end check use 50.
+        fragment.totalQuestions = 50;
         dialog.dismiss();
         fragment.startGame(3);
     }

@@ -3,11 +3,11 @@ package com.obvevan.brain_training;
 import android.app.Dialog;
 import android.view.View;
 
-class PlayAgainListener2 implements View.OnClickListener {
-    final ArithmeticGameFragment2 fragment;
+class ArithmeticPlayAgainListener implements View.OnClickListener {
+    final ArithmeticFragment fragment;
     final Dialog dialog;
 
-    PlayAgainListener2(ArithmeticGameFragment2 frag, Dialog dialog) {
+    ArithmeticPlayAgainListener(ArithmeticFragment frag, Dialog dialog) {
         fragment = frag;
         this.dialog = dialog;
     }
@@ -16,6 +16,6 @@ class PlayAgainListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Reopens the length dialog; the chosen option resets the counters through startGame.
         dialog.dismiss();
-        fragment.showTimeDialog();
+        fragment.showQuestionCountDialog();
     }
 }
