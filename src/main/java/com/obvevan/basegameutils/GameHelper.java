@@ -60,7 +60,7 @@ public class GameHelper {
 		debugLog("activity result " + requestCode + ", " + responseCode);
 		if (responseCode == RESULT_RECONNECT_REQUIRED) {
 			signOut();
-			listener.onRestartRequested();
+			listener.onSignInFailed();
 		}
 	}
 
@@ -78,11 +78,11 @@ public class GameHelper {
 		apiClient.connect();
 		if (apiClient.isConnected()) {
 			debugLog("signed in");
-			listener.onHomeRequested();
+			listener.onSignInSucceeded();
 		} else {
 			debugLog("sign-in failed");
 			connectOnStart = false;
-			listener.onRestartRequested();
+			listener.onSignInFailed();
 		}
 	}
 

@@ -7,10 +7,10 @@ public interface GameHelperListener {
 	/**
 	 * Sign-in failed, or the player is signed out.
 	 */
-	public void onRestartRequested();
+	public void onSignInFailed();
 
 	/**
 	 * Sign-in succeeded.
 	 */
-	public void onHomeRequested();
+	public void onSignInSucceeded();
 }

@@ -5,6 +5,6 @@ public interface ArithmeticResultListener {
     /**
      * The overload is chosen at compile time by the argument's static type, String or Integer.
      */
-    void onResult(String time);
+    void onResult(String action);
     void onResult(Integer score);
 }

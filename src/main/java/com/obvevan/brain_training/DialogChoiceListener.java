@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Opens the game screen for the fixed choice, then dismisses the dialog it was built with.
+ * Returns from the game with the fixed index to the game list, then dismisses the dialog it was built with.
  */
 class DialogChoiceListener implements View.OnClickListener {
     final MainActivity activity;
@@ -19,7 +19,7 @@ class DialogChoiceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openGameScreen(choice);
+        activity.returnFromGame(choice);
         dialog.dismiss();
     }
 }

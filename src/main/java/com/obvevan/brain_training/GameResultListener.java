@@ -6,5 +6,5 @@ package com.obvevan.brain_training;
 public interface GameResultListener
 {
     public void onScoreReported(Integer result);
-    public void onGameChosen(String result);
+    public void onBackChosen(String action);
 }

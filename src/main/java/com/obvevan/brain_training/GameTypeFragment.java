@@ -23,7 +23,7 @@ public class GameTypeFragment extends Fragment {
 
     GameListManager gameList;
 
-    MessageListener titleCallback;
+    GameSelectListener titleCallback;
 
     ScoreDatabase dataStore;
 
@@ -41,7 +41,7 @@ public class GameTypeFragment extends Fragment {
      * Passes the chosen game's title on. titleCallback is null until GameTypeUiRunnable runs.
      */
     void onGameChosen(GameEntry gameTypeEntry) {
-        titleCallback.showMessage(gameTypeEntry.getTitle());
+        titleCallback.onGameSelected(gameTypeEntry.getTitle());
 
     }
 

@@ -30,13 +30,13 @@ import java.util.Timer;
  * once.
  */
 public class MainActivity extends BaseGameActivity implements View.OnClickListener, GameResultListener,
-        GameEventListener, ResultListener, MenuSelectListener, MessageListener, ArithmeticResultListener
+        GameEventListener, ResultListener, MenuSelectListener, GameSelectListener, ArithmeticResultListener
 {
     FragmentManager fragmentManager ;
     MainActivity instance;
     ArrayList levels ;
     ScoreDatabase database;
-    MainMenuFragment backListener;
+    MainMenuFragment mainMenuFragment;
 
 
     /**
@@ -101,10 +101,10 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     /**
-     * menuId 0 to 3 returns from games 1 to 4. Any other value does nothing.
+     * gameIndex 0 to 3 returns from games 1 to 4 to the game list. Any other value does nothing.
      */
-    void openGameScreen(int menuId){
-       switch(menuId){
+    void returnFromGame(int gameIndex){
+       switch(gameIndex){
            case 0:
                showPlaySelectFromGame1() ;
                break;
@@ -142,9 +142,9 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
      * The timer task runs 1500 ms later on the Timer's own thread, not on the UI thread.
      */
     final void showIntro(){
-        runOnUiThread(new MainLaunchRunnable(this));
+        runOnUiThread(new AdBannerLoader(this));
         Timer timer = new Timer();
-        timer.schedule(new MainRefreshTask(this), 1500L);
+        timer.schedule(new HideIntroTask(this), 1500L);
 
     }
 
@@ -345,8 +345,8 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     /**
-     * Each game talks through its own listener interface. ResultListener serves game 1, then
-     * GameResultListener, ArithmeticResultListener and MessageListener serve games 2, 3 and 4. Each
+     * Each game talks through its own listener interface. ArithmeticResultListener serves game 1,
+     * then GameResultListener, GameEventListener and ResultListener serve games 2, 3 and 4. Each
      * interface has one score callback and one return-to-list callback.
      */
     @Override
@@ -355,7 +355,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     @Override
-    public void onResult(String selectedGame) {
+    public void onResult(String action) {
         showPlaySelectFromGame1() ;
     }
 
@@ -365,7 +365,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     @Override
-    public void onGameChosen(String selectedGame) {
+    public void onBackChosen(String action) {
         showPlaySelectFromGame2() ;
     }
 
@@ -375,7 +375,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     @Override
-    public void submitAction(String selectedGame) {
+    public void submitAction(String action) {
         showPlaySelectFromGame3();
     }
 
@@ -385,7 +385,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     @Override
-    public void onNavigate(String selectedGame) {
+    public void onNavigate(String action) {
         showPlaySelectFromGame4() ;
    }
 
@@ -404,7 +404,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
      * and later calls only hide the list and show the game.
      */
     @Override
-    public void showMessage(String selectedGame) {
+    public void onGameSelected(String selectedGame) {
         Fragment playSelectFragment = fragmentManager.findFragmentByTag("fragment_playSelect");
         if(selectedGame.equals(GameTitles.gameNames[0])){
             Fragment mainGameFrag = fragmentManager.findFragmentByTag("fragment_game_1");
@@ -482,19 +482,19 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     /**
-     * Does nothing until backListener has been set.
+     * Does nothing until mainMenuFragment has been set.
      */
     @Override
-    public void onRestartRequested() {
-     if(backListener != null) {
-         backListener.showSignedOut();
+    public void onSignInFailed() {
+     if(mainMenuFragment != null) {
+         mainMenuFragment.showSignedOut();
      }
     }
 
     @Override
-    public void onHomeRequested() {
-     if(backListener != null) {
-         backListener.showSignedIn();
+    public void onSignInSucceeded() {
+     if(mainMenuFragment != null) {
+         mainMenuFragment.showSignedIn();
      }
     }
 
@@ -538,12 +538,12 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             super.onBackPressed();
         }else{
             Fragment mainFrag = fragmentManager.findFragmentByTag("fragment_mainMenu");
-            Fragment listDemoFragment = fragmentManager.findFragmentByTag("fragment_playSelect");
-            if(listDemoFragment == null){
+            Fragment playSelectFragment = fragmentManager.findFragmentByTag("fragment_playSelect");
+            if(playSelectFragment == null){
                 super.onBackPressed();
             }else {
-                if (!listDemoFragment.isHidden()) {
-                    hideFragment(listDemoFragment);
+                if (!playSelectFragment.isHidden()) {
+                    hideFragment(playSelectFragment);
                     showFragment(mainFrag);
                 } else {
                     Fragment game1Fragment = fragmentManager.findFragmentByTag("fragment_game_1");
@@ -598,7 +598,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     }
 
     /**
-     * MainUpdateTask runs 100 ms later on the Timer thread. Levels load here on the main thread,
+     * ShowIntroTask runs 100 ms later on the Timer thread. Levels load here on the main thread,
      * which also seeds the database on first run.
      */
     @Override
@@ -608,7 +608,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         AppUtils.initDisplay(this);
         this.instance = this ;
         Timer timer = new Timer();
-        timer.schedule(new MainUpdateTask(this), 100L);
+        timer.schedule(new ShowIntroTask(this), 100L);
         levels = loadLevels() ;
     }
 

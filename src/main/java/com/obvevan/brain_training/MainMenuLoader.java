@@ -18,13 +18,13 @@ class MainMenuLoader implements Runnable {
     public void run() {
         ((LinearLayout) activity.findViewById(R.id.main_holder_layout)).removeAllViews();
         activity.fragmentManager = activity.getFragmentManager();
-        activity.backListener = new MainMenuFragment();
-        activity.backListener.setSignListener(activity.instance);
+        activity.mainMenuFragment = new MainMenuFragment();
+        activity.mainMenuFragment.setSignListener(activity.instance);
         FragmentTransaction ft = activity.fragmentManager.beginTransaction();
         // The four arguments are enter, exit, pop-enter and pop-exit animations, in that order.
         ft.setCustomAnimations(activity.getTransitionAnimation(0), activity.getTransitionAnimation(1), activity.getTransitionAnimation(2), activity.getTransitionAnimation(3));
         // The tag lets later code find this fragment with findFragmentByTag.
-        ft.add(R.id.main_holder_layout, activity.backListener, "fragment_mainMenu").setBreadCrumbShortTitle("fragment_mainMenu");
+        ft.add(R.id.main_holder_layout, activity.mainMenuFragment, "fragment_mainMenu").setBreadCrumbShortTitle("fragment_mainMenu");
         ft.commit();
         System.gc();
     }

@@ -18,6 +18,6 @@ class RememberNumberBackToMenuListener implements View.OnClickListener {
         dialog.dismiss();
         // resultHandler must already be set by ActivityAssignTask; the handler receives the
         // literal "Back".
-        fragment.resultHandler.onGameChosen("Back");
+        fragment.resultHandler.onBackChosen("Back");
     }
 }

@@ -3,10 +3,10 @@ package com.obvevan.brain_training;
 /**
  * Forwards to loadAdBanner on whatever thread posts or runs it.
  */
-class MainLaunchRunnable implements Runnable {
+class AdBannerLoader implements Runnable {
     final MainActivity activity;
 
-    MainLaunchRunnable(MainActivity activity) {
+    AdBannerLoader(MainActivity activity) {
         this.activity = activity;
     }
 

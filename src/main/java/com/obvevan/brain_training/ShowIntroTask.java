@@ -3,17 +3,17 @@ package com.obvevan.brain_training;
 import java.util.TimerTask;
 
 /**
- * Timer counterpart to MainUpdateTask; it calls hideIntro when it runs.
+ * When scheduled on a Timer, this calls showIntro on the Timer thread.
  */
-class MainRefreshTask extends TimerTask {
+class ShowIntroTask extends TimerTask {
     final MainActivity activity;
 
-    MainRefreshTask(MainActivity act) {
+    ShowIntroTask(MainActivity act) {
         activity = act;
     }
 
     @Override
     public void run() {
-        activity.hideIntro();
+        activity.showIntro();
     }
 }

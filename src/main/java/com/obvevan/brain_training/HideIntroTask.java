@@ -3,17 +3,17 @@ package com.obvevan.brain_training;
 import java.util.TimerTask;
 
 /**
- * When scheduled on a Timer, this calls showIntro on the Timer thread.
+ * Timer counterpart to ShowIntroTask; it calls hideIntro when it runs.
  */
-class MainUpdateTask extends TimerTask {
+class HideIntroTask extends TimerTask {
     final MainActivity activity;
 
-    MainUpdateTask(MainActivity act) {
+    HideIntroTask(MainActivity act) {
         activity = act;
     }
 
     @Override
     public void run() {
-        activity.showIntro();
+        activity.hideIntro();
     }
 }

@@ -1,8 +1,8 @@
 package com.obvevan.brain_training;
 
-public interface MessageListener {
+public interface GameSelectListener {
     /**
      * Receives the chosen game's title from GameTypeFragment.
      */
-    public void showMessage(String gameTitle);
+    public void onGameSelected(String gameTitle);
 }
