@@ -22,8 +22,7 @@ import com.obvevan.util.AppUtils;
  */
 public class ArithmeticFragment extends Fragment {
     /**
-     * ArithmeticTickRunnable dispatches on these values, and the tick methods also assign 1 and 2 as
-     * literals, so the numbers must stay in step.
+     * ArithmeticTickRunnable dispatches on these values.
      */
     final int phaseStartCountdown = 0;
     final int phaseQuestion = 1;
@@ -119,7 +118,7 @@ public class ArithmeticFragment extends Fragment {
         if (secondsLeft == 0) {
             correctCount = 0;
             wrongCount = 0;
-            phase = 1;
+            phase = phaseQuestion;
             secondsLeft = defaultSeconds;
             questionNumber = 1;
             generateQuestion();
@@ -135,7 +134,7 @@ public class ArithmeticFragment extends Fragment {
     void showQuestion(String question) {
         int i;
         int direction;
-        int temp = 0, temp2 = 0;
+        int offset = 0, lastOffset = 0;
 
         correctIndicator.setVisibility(View.INVISIBLE);
         timeView.setText(String.valueOf(secondsLeft));
@@ -155,17 +154,17 @@ public class ArithmeticFragment extends Fragment {
                     choiceButtons[i].setText(String.valueOf(correctAnswer - (i + 1) * 10));
                 } else {
                     // pick an offset that differs from the previous one
-                    while (temp2 == temp) {
-                        // temp and temp2 both start at 0, so the first wrong choice always draws
-                        // an offset from 1 to 10.
-                        temp = AppUtils.randomInRange(1, 10);
+                    while (lastOffset == offset) {
+                        // offset and lastOffset both start at 0, so the first wrong choice always
+                        // draws an offset from 1 to 10.
+                        offset = AppUtils.randomInRange(1, 10);
                     }
                     if (AppUtils.randomInRange(0, 1) == 0) {
-                        choiceButtons[i].setText(String.valueOf(correctAnswer - temp));
-                        temp2 = temp;
+                        choiceButtons[i].setText(String.valueOf(correctAnswer - offset));
+                        lastOffset = offset;
                     } else {
-                        choiceButtons[i].setText(String.valueOf(correctAnswer + temp));
-                        temp2 = temp;
+                        choiceButtons[i].setText(String.valueOf(correctAnswer + offset));
+                        lastOffset = offset;
                     }
                 }
             }
@@ -222,7 +221,7 @@ public class ArithmeticFragment extends Fragment {
             timeView.setText(String.valueOf(secondsLeft));
         }
         if (secondsLeft == 0 || answered) {
-            phase = 2;
+            phase = phaseFeedback;
             // Marks the start of the 500 ms feedback pause that tickNext waits out.
             lastTickTime = System.currentTimeMillis();
             // checkAnswer already counted a tapped answer, so only a timeout is counted here.
@@ -337,17 +336,16 @@ public class ArithmeticFragment extends Fragment {
 
         switch (operatorValue) {
             case 0:
-                // The first helper gives the lower bound and the second the upper, so question 5
-                // draws from 7 to 20.
-                firstOperand = AppUtils.randomInRange(getFirstOperandMax(), getSecondOperandMax());
-                secondOperand = AppUtils.randomInRange(getFirstOperandMax(), getSecondOperandMax());
+                // Question 5 draws both operands from 7 to 20.
+                firstOperand = AppUtils.randomInRange(getOperandMin(), getOperandMax());
+                secondOperand = AppUtils.randomInRange(getOperandMin(), getOperandMax());
                 correctAnswer = firstOperand + secondOperand;
                 questionText = String.valueOf(firstOperand) + " + " + String.valueOf(secondOperand) + " =";
                 break;
 
             case 1:
-                firstOperand = AppUtils.randomInRange(getFirstOperandMax(), getSecondOperandMax());
-                secondOperand = AppUtils.randomInRange(getFirstOperandMax(), getSecondOperandMax());
+                firstOperand = AppUtils.randomInRange(getOperandMin(), getOperandMax());
+                secondOperand = AppUtils.randomInRange(getOperandMin(), getOperandMax());
                 // The second operand may be larger, so answers can be negative, for example 7 - 15
                 // = -8.
                 correctAnswer = firstOperand - secondOperand;
@@ -355,23 +353,23 @@ public class ArithmeticFragment extends Fragment {
                 break;
 
             case 2:
-                firstOperand = AppUtils.randomInRange(getMultiplyFirstMax(), getMultiplySecondMax());
-                secondOperand = AppUtils.randomInRange(getMultiplyFirstMax(), getMultiplySecondMax());
+                firstOperand = AppUtils.randomInRange(getMultiplyMin(), getMultiplyMax());
+                secondOperand = AppUtils.randomInRange(getMultiplyMin(), getMultiplyMax());
                 correctAnswer = firstOperand * secondOperand;
                 questionText = String.valueOf(firstOperand) + " x " + String.valueOf(secondOperand) + " =";
                 break;
 
             case 3:
-                int temp2;
+                int dividend;
                 // The dividend is the product of both operands, so division is exact: 6 and 4 give
                 // "24 / 6 =" with answer 4.
                 firstOperand = AppUtils.randomInRange(1, getDivideMax());
                 secondOperand = AppUtils.randomInRange(1, getDivideMax());
                 correctAnswer = secondOperand;
-                temp2 = firstOperand * secondOperand;
+                dividend = firstOperand * secondOperand;
 
 
-                questionText = String.valueOf(temp2) + " / " + String.valueOf(firstOperand) + " =";
+                questionText = String.valueOf(dividend) + " / " + String.valueOf(firstOperand) + " =";
                 break;
         }
         AppUtils.log(questionNumber + "  :   " + questionText);
@@ -379,21 +377,21 @@ public class ArithmeticFragment extends Fragment {
         getActivity().runOnUiThread(new ShowQuestionRunnable(this, questionText));
     }
 
-    private int getFirstOperandMax() {
+    private int getOperandMin() {
         // Tiers change at questions 4, 8, 12, 16 and 20.
         return questionNumber < 4 ? 0 : questionNumber < 8 ? 7 : questionNumber < 12 ? 10 : questionNumber < 16 ? 15 : questionNumber < 20 ? 20 : 25;
     }
 
-    private int getSecondOperandMax() {
+    private int getOperandMax() {
         return questionNumber < 4 ? 10 : questionNumber < 8 ? 20 : questionNumber < 12 ? 30 : questionNumber < 16 ? 50 : questionNumber < 20 ? 60 : 100;
     }
 
-    private int getMultiplyFirstMax() {
+    private int getMultiplyMin() {
         // Multiplication adds one more tier from question 50.
         return questionNumber < 4 ? 1 : questionNumber < 8 ? 5 : questionNumber < 12 ? 7 : questionNumber < 16 ? 8 : questionNumber < 20 ? 10 : questionNumber < 50 ? 12 : 18;
     }
 
-    private int getMultiplySecondMax() {
+    private int getMultiplyMax() {
         return questionNumber < 4 ? 4 : questionNumber < 8 ? 6 : questionNumber < 12 ? 7 : questionNumber < 16 ? 9 : questionNumber < 20 ? 10 : questionNumber < 50 ? 20 : 30;
     }
 
@@ -472,11 +470,11 @@ public class ArithmeticFragment extends Fragment {
         }
 
         Button playAgain = (Button) dialog.findViewById(R.id.btnPlayAgain);
-        Button BackToMain = (Button) dialog.findViewById(R.id.btnBackToMenuSelect);
+        Button backToMenu = (Button) dialog.findViewById(R.id.btnBackToMenuSelect);
 
         // Play again reopens the length dialog; back to menu reports "Back" to the activity.
         playAgain.setOnClickListener(new ArithmeticPlayAgainListener(this, dialog));
-        BackToMain.setOnClickListener(new ArithmeticBackToMenuListener(this, dialog));
+        backToMenu.setOnClickListener(new ArithmeticBackToMenuListener(this, dialog));
     }
 
     @Override

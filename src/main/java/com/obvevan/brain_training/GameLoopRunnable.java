@@ -17,15 +17,14 @@ class GameLoopRunnable implements Runnable {
             return;
         }
 
-        // These literals match the fragment's mode constants. 4 is the pause before the next
-        // answer.
-        if (fragment.mode == 0) {
+        // Mode 4, which has no constant, is the pause before the next answer.
+        if (fragment.mode == fragment.modeCountdown) {
             fragment.tickCountdown();
-        } else if (fragment.mode == 1) {
+        } else if (fragment.mode == fragment.modeShowImage) {
             fragment.tickImageMemorize();
-        }else if(fragment.mode == 2){
+        }else if(fragment.mode == fragment.modeAnswer){
             fragment.tickAnswerRound();
-        }else if(fragment.mode == 3){
+        }else if(fragment.mode == fragment.modeNumberRound){
             fragment.tickNumberRound();
         }else if (fragment.mode == 4){
             fragment.tickRevealChoices();

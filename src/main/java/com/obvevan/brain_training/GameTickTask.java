@@ -17,9 +17,9 @@ class GameTickTask implements Runnable {
         if (fragment.gameRunning) {
             // Phase values outside 0 to 3 do nothing.
             if (fragment.phase == 0) {
-                fragment.tickMemorizePhase();
+                fragment.tickCountdown();
             } else if (fragment.phase == 1) {
-                fragment.tickShowPhase();
+                fragment.tickMemorizePhase();
             } else if (fragment.phase == 2) {
                 fragment.tickAnswerPhase();
             } else if (fragment.phase == 3) {

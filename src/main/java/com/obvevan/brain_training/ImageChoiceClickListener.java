@@ -12,7 +12,7 @@ class ImageChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnChoice1) {
-            fragment.onFirstChoice(0);
+            fragment.onNextClicked(0);
         } else {
             // Only the first tap per question is scored. The flag is cleared when the next
             // question is shown.

@@ -29,7 +29,7 @@ public class RememberImagesFragment extends Fragment {
 	TextView totalCorrectText;
 	TextView totalWrongText;
 	TextView questionText;
-	Button choice1Button;
+	Button nextButton;
 	ImageButton correctIndicator;
 	LinearLayout answerLayout;
 	LinearLayout buttonsLayout;
@@ -89,10 +89,10 @@ public class RememberImagesFragment extends Fragment {
 	ResultListener callback;
 
 	/**
-	 * Mode 4 has no named constant. GameLoopRunnable compares against these values as literals.
+	 * Mode 4 has no named constant.
 	 */
 	final int modeCountdown = 0, modeShowImage = 1, modeAnswer = 2,
-			modeResult = 3;
+			modeNumberRound = 3;
 	/**
 	 * Seconds allowed per picture, in both the memorize and the answer phase.
 	 */
@@ -122,7 +122,7 @@ public class RememberImagesFragment extends Fragment {
 	 * Handles the btnChoice1 tap. Setting answered ends the current picture on the next loop pass.
 	 * In other modes the tap only plays the sound.
 	 */
-	void onFirstChoice(int i) {
+	void onNextClicked(int i) {
 		SoundManager.getInstance(getActivity()).playSound(
 				R.raw.pocket_watch_click_open);
 		if (mode == modeShowImage && !answered) {
@@ -139,7 +139,7 @@ public class RememberImagesFragment extends Fragment {
 		totalCorrectText = (TextView) view.findViewById(R.id.tvTotalCorrect);
 		totalWrongText = (TextView) view.findViewById(R.id.tvTotalWrong);
 		questionText = (TextView) view.findViewById(R.id.tvArithmQuestion);
-		choice1Button = (Button) view.findViewById(R.id.btnChoice1);
+		nextButton = (Button) view.findViewById(R.id.btnChoice1);
 		correctIndicator = (ImageButton) view
 				.findViewById(R.id.correctIndicator);
 		correctIndicator.setVisibility(View.INVISIBLE);
@@ -151,7 +151,7 @@ public class RememberImagesFragment extends Fragment {
 			answerButtons[i] = (Button) view.findViewById(buttonIds[i]);
 			answerButtons[i].setOnClickListener(choiceClickListener);
 		}
-		choice1Button.setOnClickListener(choiceClickListener);
+		nextButton.setOnClickListener(choiceClickListener);
 		showCountDialog();
 
 		// callback is assigned only when this posted runnable runs, so it is still null while
@@ -242,7 +242,7 @@ public class RememberImagesFragment extends Fragment {
 		String numberQ = String.valueOf(questionIndex) + " of "
 				+ String.valueOf(questionCount);
 		numberQuestionText.setText(numberQ);
-		choice1Button.setVisibility(View.INVISIBLE);
+		nextButton.setVisibility(View.INVISIBLE);
 		answerLayout.setVisibility(View.INVISIBLE);
 		buttonsLayout.setVisibility(View.INVISIBLE);
 		questionText.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class RememberImagesFragment extends Fragment {
 			lastTickTime = System.currentTimeMillis();
 			remainingSeconds = timeLimitSeconds;
 			questionIndex = 1;
-			choice1Button.setVisibility(View.VISIBLE);
+			nextButton.setVisibility(View.VISIBLE);
 			answerLayout.setVisibility(View.VISIBLE);
 			showImage(true);
 		} else if (remainingSeconds == 1) {
@@ -296,8 +296,7 @@ public class RememberImagesFragment extends Fragment {
 		timeCountText.setText("::");
 		mode = modeCountdown;
 		remainingSeconds = startSeconds;
-		String s = String.valueOf(startSeconds);
-		questionText.setText(s);
+		questionText.setText(String.valueOf(startSeconds));
 
 		// reset values
 		lastTickTime = System.currentTimeMillis();
@@ -324,11 +323,10 @@ public class RememberImagesFragment extends Fragment {
 				answered = false;
 				showImage(true);
 			} else {
-				mode = modeResult;
-				String s = "Answer : \nDefine Image's Number";
-				questionText.setText(s);
+				mode = modeNumberRound;
+				questionText.setText("Answer : \nDefine Image's Number");
 				lastTickTime = System.currentTimeMillis();
-				choice1Button.setVisibility(View.INVISIBLE);
+				nextButton.setVisibility(View.INVISIBLE);
 				answerLayout.setVisibility(View.INVISIBLE);
 				buttonsLayout.setVisibility(View.INVISIBLE);
 			}

@@ -210,7 +210,7 @@ public class RememberNumberFragment extends Fragment {
     }
 
     // Countdown before the first question; then starts the game with fresh counters
-    final void tickMemorizePhase() {
+    final void tickCountdown() {
         // At most one decrement per call, however many seconds have passed since the last one.
         if (System.currentTimeMillis() - phaseStartMillis >= 1000) {
             secondsLeft = secondsLeft - 1;
@@ -258,7 +258,7 @@ public class RememberNumberFragment extends Fragment {
         }
     }
 
-    final void tickShowPhase() {
+    final void tickMemorizePhase() {
         setPhaseVisibility(1);
         if (System.currentTimeMillis() - phaseStartMillis >= 1000) {
             secondsLeft = secondsLeft - 1;
@@ -339,14 +339,12 @@ public class RememberNumberFragment extends Fragment {
 
     private String pickWrongMessage() {
         int messageIndex = AppUtils.randomInRange(0, 1);
-        String answer = wrongMessages[messageIndex];
-        return answer;
+        return wrongMessages[messageIndex];
     }
 
     private String pickCorrectMessage() {
         int messageIndex = AppUtils.randomInRange(0, 4);
-        String answer = correctMessages[messageIndex];
-        return answer;
+        return correctMessages[messageIndex];
     }
 
     // Dialog that lets the player choose how many digits to memorize
@@ -416,10 +414,8 @@ public class RememberNumberFragment extends Fragment {
         // Elapsed time includes the opening countdown and every pause. For example, 75,400 ms
         // becomes 75.4 s and is truncated to 75 by the int cast below.
         double timeTakenMillis = System.currentTimeMillis() - gameStartMillis;
-        int answerCount = roundNumber;
-        int correctCount = this.correctCount;
         double timeTakenSeconds = timeTakenMillis / 1000;
-        int scoreResult = ScoreCalculator.calculateScore(answerCount, correctCount, (int) timeTakenSeconds);
+        int scoreResult = ScoreCalculator.calculateScore(roundNumber, correctCount, (int) timeTakenSeconds);
 
         scoreView.setText("Your Score : " + String.valueOf(scoreResult));
 
@@ -427,7 +423,7 @@ public class RememberNumberFragment extends Fragment {
         // whole seconds.
         boolean newHighScore = saveHighScore(scoreResult, timeTakenMillis);
         if (newHighScore) {
-            ((TextView) dialog.findViewById(R.id.tvNewHighScore)).setVisibility(View.VISIBLE);
+            dialog.findViewById(R.id.tvNewHighScore).setVisibility(View.VISIBLE);
             // resultHandler is set only by the posted FragmentSetupTask, and a score is reported
             // only when the best score changed.
             resultHandler.onScoreReported(scoreResult);
@@ -487,19 +483,19 @@ public class RememberNumberFragment extends Fragment {
      * exactly its digit.
      */
     private void bindPinpadButtons(View parentView) {
-        ((Button) parentView.findViewById(R.id.pinpad_btn1)).setOnClickListener(digitListener);
-        ((Button) parentView.findViewById(R.id.pinpad_btn2)).setOnClickListener(digitListener);
-        ((Button) parentView.findViewById(R.id.pinpad_btn3)).setOnClickListener(digitListener);
-        ((Button) parentView.findViewById(R.id.pinpad_btn4)).setOnClickListener(digitListener);
-        ((Button) parentView.findViewById(R.id.pinpad_btn5)).setOnClickListener(digitListener);
-        ((Button) parentView.findViewById(R.id.pinpad_btn6)).setOnClickListener(digitListener);
-        ((Button) parentView.findViewById(R.id.pinpad_btn7)).setOnClickListener(digitListener);
-        ((Button) parentView.findViewById(R.id.pinpad_btn8)).setOnClickListener(digitListener);
-        ((Button) parentView.findViewById(R.id.pinpad_btn9)).setOnClickListener(digitListener);
-        ((Button) parentView.findViewById(R.id.pinpad_btn0)).setOnClickListener(digitListener);
+        parentView.findViewById(R.id.pinpad_btn1).setOnClickListener(digitListener);
+        parentView.findViewById(R.id.pinpad_btn2).setOnClickListener(digitListener);
+        parentView.findViewById(R.id.pinpad_btn3).setOnClickListener(digitListener);
+        parentView.findViewById(R.id.pinpad_btn4).setOnClickListener(digitListener);
+        parentView.findViewById(R.id.pinpad_btn5).setOnClickListener(digitListener);
+        parentView.findViewById(R.id.pinpad_btn6).setOnClickListener(digitListener);
+        parentView.findViewById(R.id.pinpad_btn7).setOnClickListener(digitListener);
+        parentView.findViewById(R.id.pinpad_btn8).setOnClickListener(digitListener);
+        parentView.findViewById(R.id.pinpad_btn9).setOnClickListener(digitListener);
+        parentView.findViewById(R.id.pinpad_btn0).setOnClickListener(digitListener);
 
-        ((Button) parentView.findViewById(R.id.buttonClear)).setOnClickListener(actionListener);
-        ((Button) parentView.findViewById(R.id.pinpad_btn_backspace)).setOnClickListener(actionListener);
+        parentView.findViewById(R.id.buttonClear).setOnClickListener(actionListener);
+        parentView.findViewById(R.id.pinpad_btn_backspace).setOnClickListener(actionListener);
 
     }
 

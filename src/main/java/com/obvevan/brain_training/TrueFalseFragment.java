@@ -141,11 +141,9 @@ public class TrueFalseFragment extends Fragment {
 
 	private boolean checkHighScore(int score, double timeUsed) {
 
-		boolean result = false;
-		ScoreRecorder ScoreRecorder = new ScoreRecorder();
-		result = ScoreRecorder.updateBestScore(getActivity(), 3, score,
+		ScoreRecorder scoreRecorder = new ScoreRecorder();
+		return scoreRecorder.updateBestScore(getActivity(), 3, score,
 				timeUsed);
-		return result;
 	}
 
 	private void showWrongFeedback() {
@@ -154,10 +152,10 @@ public class TrueFalseFragment extends Fragment {
 	}
 
 	/**
-	 * Resets the counters and starts a pre-game countdown of choice seconds. The buttons stay
+	 * Resets the counters and starts a pre-game countdown of countdownSeconds. The buttons stay
 	 * hidden so nothing can be tapped before question 1.
 	 */
-	final void startGame(int choice) {
+	final void startGame(int countdownSeconds) {
 
 		startTime = System.currentTimeMillis();
 		correctCount = 0;
@@ -170,7 +168,7 @@ public class TrueFalseFragment extends Fragment {
 		questionIndex = 1;
 		numberQuestionText.setText(String.valueOf(questionIndex) + " of "
 				+ String.valueOf(questionCount));
-		startCountdown(choice);
+		startCountdown(countdownSeconds);
 
 		for (int i = 0; i < 2; i++) {
 			choiceButtons[i].setVisibility(View.INVISIBLE);
@@ -211,10 +209,10 @@ public class TrueFalseFragment extends Fragment {
 		}
 	}
 
-	private void startCountdown(int choice) {
+	private void startCountdown(int countdownSeconds) {
 		timeText.setText("::");
 		phase = 0;
-		countdown = choice;
+		countdown = countdownSeconds;
 		questionText.setText(String.valueOf(countdown));
 		SoundManager.getInstance(getActivity()).playSound(R.raw.tick);
 		lastTickTime = System.currentTimeMillis();
@@ -332,7 +330,7 @@ public class TrueFalseFragment extends Fragment {
 		int result = 0;
 		int wrongResult = 0;
 		answered = false;
-		String correctFormat;
+		String shownResult;
 
 		// Generate Question
 		opType = AppUtils.randomInRange(0, 3);
@@ -349,13 +347,13 @@ public class TrueFalseFragment extends Fragment {
 
 			// answerIndex 1 shows the true result; 0 shows the wrong one.
 			if (answerIndex != 0) {
-				correctFormat = String.valueOf(result);
+				shownResult = String.valueOf(result);
 			} else {
-				correctFormat = String.valueOf(wrongResult);
+				shownResult = String.valueOf(wrongResult);
 			}
 
 			questionString = String.valueOf(op1) + " + " + String.valueOf(op2)
-					+ " = " + correctFormat;
+					+ " = " + shownResult;
 			break;
 		case OP_SUBTRACT:
 			op1 = AppUtils.randomInRange(getLowerBound(), getUpperBound());
@@ -365,13 +363,13 @@ public class TrueFalseFragment extends Fragment {
 			wrongResult = generateWrongAnswer(result);
 
 			if (answerIndex != 0) {
-				correctFormat = String.valueOf(result);
+				shownResult = String.valueOf(result);
 			} else {
-				correctFormat = String.valueOf(wrongResult);
+				shownResult = String.valueOf(wrongResult);
 			}
 
 			questionString = String.valueOf(op1) + " - " + String.valueOf(op2)
-					+ " = " + correctFormat;
+					+ " = " + shownResult;
 			break;
 		case OP_MULTIPLY:
 
@@ -383,32 +381,32 @@ public class TrueFalseFragment extends Fragment {
 			wrongResult = generateWrongAnswer(result);
 
 			if (answerIndex != 0) {
-				correctFormat = String.valueOf(result);
+				shownResult = String.valueOf(result);
 			} else {
-				correctFormat = String.valueOf(wrongResult);
+				shownResult = String.valueOf(wrongResult);
 			}
 			questionString = String.valueOf(op1) + " x " + String.valueOf(op2)
-					+ " = " + correctFormat;
+					+ " = " + shownResult;
 			break;
 		case OP_DIVIDE:
 
 			// The dividend is built as a product so the quotient is whole: multiples 3 and 4 give
 			// "12 / 3 = 4". Both start at 1, so the divisor is never 0.
-			int op1_multiple = AppUtils.randomInRange(1, getDivideUpperBound());
-			int op2_multiple = AppUtils.randomInRange(1, getDivideUpperBound());
-			result = op1_multiple * op2_multiple;
-			op1 = op1_multiple;
+			int divisor = AppUtils.randomInRange(1, getDivideUpperBound());
+			int quotient = AppUtils.randomInRange(1, getDivideUpperBound());
+			result = divisor * quotient;
+			op1 = divisor;
 			op2 = result;
 			result = op2 / op1;
 			wrongResult = generateWrongAnswer(op2 / op1);
 
 			if (answerIndex != 0) {
-				correctFormat = String.valueOf(result);
+				shownResult = String.valueOf(result);
 			} else {
-				correctFormat = String.valueOf(wrongResult);
+				shownResult = String.valueOf(wrongResult);
 			}
 			questionString = String.valueOf(op2) + " / " + String.valueOf(op1)
-					+ " = " + correctFormat;
+					+ " = " + shownResult;
 			break;
 		}
 
