@@ -46,8 +46,8 @@ public class GameTypeFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup parent, Bundle savedInstanceState) {
-        View rootView = inflator.inflate(R.layout.fragment_type_play, parent, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_type_play, parent, false);
         dataStore = new ScoreDatabase(getActivity());
         bindViews(rootView);
         return  rootView;

@@ -10,7 +10,7 @@ class GameTypeItemClickListener implements AdapterView.OnItemClickListener {
         this.fragment = gametypefragment;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View arg1, int index, long arg3) {
+    public void onItemClick(AdapterView<?> adapterview, View view, int index, long id) {
         SoundManager.getInstance(fragment.getActivity()).playSound(R.raw.pocket_watch_click_open);
         // index is the list position, which follows the order set in updateScores. The click sound
         // plays before the choice is reported.

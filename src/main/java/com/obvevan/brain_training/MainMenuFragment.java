@@ -92,8 +92,8 @@ public class MainMenuFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup parent, Bundle savedInstanceState) {
-        View rootView = inflator.inflate(R.layout.fragment_main_menu, parent, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_main_menu, parent, false);
         bindViews(rootView);
         return  rootView;
     }

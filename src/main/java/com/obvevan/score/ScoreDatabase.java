@@ -55,12 +55,12 @@ public class ScoreDatabase extends SQLiteOpenHelper {
 	 * Returns null when no row matches. When several rows match, the last one read is returned. If
 	 * a read throws, the record stays partly filled.
 	 */
-	public ScoreRecord loadByGameType(int game_type) {
+	public ScoreRecord loadByGameType(int gameType) {
 		ScoreRecord scoreRecord = null;
 		SQLiteDatabase dbRead = this.getReadableDatabase();
-		// game_type is an int, so the concatenation always yields a numeric literal.
+		// gameType is an int, so the concatenation always yields a numeric literal.
 		Cursor cursor = dbRead.rawQuery("select * from table_score where game_type="
-				+ game_type, null);
+				+ gameType, null);
 		if (cursor.moveToFirst()) {
 			do {
 				try {
